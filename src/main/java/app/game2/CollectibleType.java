@@ -1,0 +1,9 @@
+package app.game2;
+
+public enum CollectibleType {
+	APPLE,
+	GOLDAPPLE,
+	ICE,
+	SCISSORS,
+	COIN;
+}

@@ -1,0 +1,7 @@
+package app.game2;
+
+public enum ControlMode {
+	RELATIVE,
+	PADS,
+	SWIPES;
+}

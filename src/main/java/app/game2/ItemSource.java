@@ -1,0 +1,10 @@
+package app.game2;
+
+import java.util.ArrayList;
+
+/**
+ * ItemSpawner hands out its own list, so later changes show up to callers.
+ */
+public interface ItemSource {
+	public ArrayList getItems();
+}

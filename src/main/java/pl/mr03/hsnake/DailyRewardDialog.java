@@ -1,0 +1,85 @@
+package pl.mr03.hsnake;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import java.util.Calendar;
+
+public class DailyRewardDialog extends Activity implements View.OnClickListener {
+
+	private RewardPrefs rewardPrefs;
+
+	@Override
+	public void onClick(View view) {
+		// Any click closes the dialog; the reward was already saved in onCreate.
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.dialog_dailyreward);
+		Button collect = (Button) findViewById(R.id.collect);
+		collect.setOnClickListener(this);
+		View d1 = findViewById(R.id.d1);
+		View d2 = findViewById(R.id.d2);
+		View d3 = findViewById(R.id.d3);
+		View d4 = findViewById(R.id.d4);
+		View d5 = findViewById(R.id.d5);
+		this.rewardPrefs = new RewardPrefs(this);
+		final long prevTime = rewardPrefs.getLastRewardTime();
+		Calendar today = Calendar.getInstance();
+		Calendar dayAfterPrev = Calendar.getInstance();
+		// 86400000 ms is one day (24 * 60 * 60 * 1000). Only DAY_OF_YEAR of this shifted time is
+		// compared with today's below.
+		dayAfterPrev.setTimeInMillis(prevTime + 86400000);
+		int stones = rewardPrefs.getStones();
+		// The streak continues only if the last reward was collected the day before
+		if (today.get(Calendar.DAY_OF_YEAR) == dayAfterPrev.get(Calendar.DAY_OF_YEAR)) {
+			// A dayNum below 1 matches no branch: no stones are added, but the time is still
+			// updated and the day becomes dayNum + 1.
+			final int dayNum = rewardPrefs.getRewardDay();
+			if (dayNum == 1) {
+				d1.setBackgroundResource(R.drawable.button_circle_green);
+				d2.setBackgroundResource(R.drawable.button_circle_red);
+				stones += 2;
+			}
+			else if (dayNum == 2) {
+				d1.setBackgroundResource(R.drawable.button_circle_green);
+				d2.setBackgroundResource(R.drawable.button_circle_green);
+				d3.setBackgroundResource(R.drawable.button_circle_red);
+				stones += 3;
+			}
+			else if (dayNum == 3) {
+				d1.setBackgroundResource(R.drawable.button_circle_green);
+				d2.setBackgroundResource(R.drawable.button_circle_green);
+				d3.setBackgroundResource(R.drawable.button_circle_green);
+				d4.setBackgroundResource(R.drawable.button_circle_red);
+				stones += 4;
+			}
+			else if (dayNum > 3) {
+				d1.setBackgroundResource(R.drawable.button_circle_green);
+				d2.setBackgroundResource(R.drawable.button_circle_green);
+				d3.setBackgroundResource(R.drawable.button_circle_green);
+				d4.setBackgroundResource(R.drawable.button_circle_green);
+				d5.setBackgroundResource(R.drawable.button_circle_red);
+				stones += 5;
+			}
+			rewardPrefs.setStones(stones);
+			rewardPrefs.updateLastRewardTime();
+			rewardPrefs.setRewardDay(dayNum + 1);
+		}
+		else {
+			// A broken streak pays one stone and restarts the counter at day 1.
+			d1.setBackgroundResource(R.drawable.button_circle_red);
+			stones++;
+			rewardPrefs.setStones(stones);
+			rewardPrefs.updateLastRewardTime();
+			rewardPrefs.setRewardDay(1);
+		}
+	}
+}
