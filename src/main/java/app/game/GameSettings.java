@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
  */
 public class GameSettings {
 
-    private SharedPreferences prefs;
+    protected SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
     private final String prefsName = "myPreferences";

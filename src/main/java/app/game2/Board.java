@@ -21,16 +21,13 @@ import app.snake.sprite.Sprite;
  * Computes the grid from the screen. Sizes live in static fields read across the game, and every
  * construction overwrites them.
  */
-public class Board {
+public class Board extends Config {
 
     private Canvas canvas;
     private Bitmap evenBitmap;
     private Bitmap oddBitmap;
     private Paint paint;
 
-    public static int rows;
-    public static int columns;
-    public static int cellSize;
     public static int boardHeight;
     public static int boardWidth;
 

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import app.game.GameEventListener;
 import app.game.GameSettings;
 import app.snake.sprite.Sprite;
 import pl.mr03.hsnake.GameActivity;
@@ -15,7 +16,7 @@ import pl.mr03.hsnake.GameActivity;
  * UI thread.
  */
 public class GameView extends SurfaceView implements SurfaceHolder.Callback {
-    private GameState state;
+    protected GameState state;
     private TouchController touch;
     private boolean running;
 
@@ -62,17 +63,23 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public GameView(Context context, int mapId, int skinId) {
-        super(context);
-
         // The context must be a GameActivity; it also serves as the touch listener.
+        this(context, (GameActivity) context, mapId, skinId);
         activity = ((GameActivity) context);
+    }
+
+    /**
+     * For another host, which hears of the game's end by overriding tick.
+     */
+    protected GameView(Context context, GameEventListener listener, int mapId, int skinId) {
+        super(context);
         getHolder().addCallback(this);
         // The game starts stopped and does not update until resume is called.
         this.stopRunning();
 
         settings = new GameSettings(context);
         state = new GameState(context, mapId, skinId);
-        touch = new TouchController(activity);
+        touch = new TouchController(listener);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class ItemSpawner implements ItemSource {
 		int random2 = random.nextInt(20);
 		switch (random2) {
 		case 1:
-			// spawns ice once the timer reaches 7.5 seconds, otherwise a gold apple
-			if (state.timer.getSeconds() >= 7.5)
+			// spawns ice once the speed reaches 7.5 cells per second, otherwise a gold apple
+			if (state.timer.getSpeed() >= 7.5)
 				spawn(CollectibleType.ICE);
 			else
 				spawn(CollectibleType.GOLDAPPLE);

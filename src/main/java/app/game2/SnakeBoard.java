@@ -164,7 +164,7 @@ public class SnakeBoard implements ItemSource
     /**
      * Returns the live list, so changes made by the caller change the snake.
      */
-    public ArrayList getBody ()
+    public ArrayList<Sprite> getBody ()
     {
 		return segments;
     }

@@ -16,8 +16,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.game2.Direction;
 import pl.mr03.hsnake.game.BoardView;
-import pl.mr03.hsnake.game.Direction;
 
 /**
  * Guided game session that walks the player through numbered tutorial steps on a board with level
@@ -85,10 +85,10 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 		soundButton = findViewById(R.id.soundButton);
 		vibrationButton = findViewById(R.id.vibrationButton);
 		// Only the off state is applied here, from the stored settings.
-		if (!settings.isVibrationEnabled()) {
+		if (!settings.isVibration()) {
 			vibrationButton.setBackgroundResource(R.drawable.ic_vibration_off);
 		}
-		if (!settings.isSoundEnabled()) {
+		if (!settings.isSound()) {
 			soundButton.setBackgroundResource(R.drawable.ic_sound_off);
 		}
 		tutorialText = (TextView) findViewById(R.id.tutorialText);
@@ -335,21 +335,21 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 	}
 
 	public void toggleSound(View view) {
-		if (settings.isSoundEnabled()) {
-			settings.setSoundEnabled(false);
+		if (settings.isSound()) {
+			settings.setSound(false);
 			soundButton.setBackgroundResource(R.drawable.ic_sound_off);
 		} else {
-			settings.setSoundEnabled(true);
+			settings.setSound(true);
 			soundButton.setBackgroundResource(R.drawable.ic_sound_on);
 		}
 	}
 
 	public void toggleVibration(View view) {
-		if (settings.isVibrationEnabled()) {
-			settings.setVibrationEnabled(false);
+		if (settings.isVibration()) {
+			settings.setVibration(false);
 			vibrationButton.setBackgroundResource(R.drawable.ic_vibration_off);
 		} else {
-			settings.setVibrationEnabled(true);
+			settings.setVibration(true);
 			vibrationButton.setBackgroundResource(R.drawable.ic_vibration_on);
 		}
 	}
