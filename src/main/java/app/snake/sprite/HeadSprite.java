@@ -414,14 +414,16 @@ public class HeadSprite extends BodySprite
 	@Override
 	public void wrapPosition ()
 	{
-		// Both the float position and the integer grid cell are wrapped to the board.
+		// Both the float position and the integer grid cell are wrapped to the board. The previous
+		// cell moves with them, just past the edge the sprite comes in from, so the animate methods
+		// slide it in from there.
 		super.wrapPosition ();
 		
-		if (this.getGridX () >= Config.columns) this.setGridX (0);
-		else if (this.getGridX () < 0) this.setGridX (Config.columns - 1);
+		if (this.getGridX () >= Config.columns) { this.setGridX (0); prevGridX = -1; }
+		else if (this.getGridX () < 0) { this.setGridX (Config.columns - 1); prevGridX = Config.columns; }
 		
-		if (this.getGridY () >= Config.rows) this.setGridY (0);
-		else if (this.getGridY () < 0) this.setGridY (Config.rows - 1);
+		if (this.getGridY () >= Config.rows) { this.setGridY (0); prevGridY = -1; }
+		else if (this.getGridY () < 0) { this.setGridY (Config.rows - 1); prevGridY = Config.rows; }
 	}
 
 	@Override
