@@ -8,9 +8,6 @@ import android.view.View;
 public class AdView extends View {
 
     private AdSize adSize;
-    private String adUnitId;
-    private AdRequest request;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
@@ -22,12 +19,10 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
-    /** Loads a banner; here it is ready at once. */
+    /** Loads a banner; here there is nothing to fetch. */
     public void c(AdRequest request) {
-        this.request = request;
     }
 
     /** Whether a load is still under way; none ever is here. */
@@ -35,14 +30,12 @@ public class AdView extends View {
         return false;
     }
 
-    /** Pauses the banner. */
+    /** Pauses the banner; an empty view has nothing to pause. */
     public void d() {
-        paused = true;
     }
 
     /** Resumes the banner. */
     public void e() {
-        paused = false;
     }
 
     @Override
