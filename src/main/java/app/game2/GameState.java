@@ -178,8 +178,9 @@ public class GameState {
             timer.finishStep();
         }
 
-        // When smooth is set, animate always gets 1; otherwise it gets the fractional step
-        // progress.
+        // smooth holds the stored classic flag (GameView.applySettings). When it is set, animate
+        // always gets 1, so the snake moves cell by cell; in modern mode it gets the fractional
+        // step progress.
         snake.animate(smooth ? 1 : timer.getProgress());
         timer.advanceProgress();
         // Read by the pad hint on the next draw.

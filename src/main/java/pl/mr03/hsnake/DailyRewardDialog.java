@@ -33,13 +33,16 @@ public class DailyRewardDialog extends Activity implements View.OnClickListener 
 		this.rewardPrefs = new RewardPrefs(this);
 		final long prevTime = rewardPrefs.getLastRewardTime();
 		Calendar today = Calendar.getInstance();
+		Calendar prev = Calendar.getInstance();
+		prev.setTimeInMillis(prevTime);
 		Calendar dayAfterPrev = Calendar.getInstance();
-		// 86400000 ms is one day (24 * 60 * 60 * 1000). Only DAY_OF_YEAR of this shifted time is
-		// compared with today's below.
+		// 86400000 ms is one day (24 * 60 * 60 * 1000). The YEAR and DAY_OF_YEAR of this shifted
+		// time are compared with today's below.
 		dayAfterPrev.setTimeInMillis(prevTime + 86400000);
 		int stones = rewardPrefs.getStones();
 		// The streak continues only if the last reward was collected the day before
-		if (today.get(Calendar.DAY_OF_YEAR) == dayAfterPrev.get(Calendar.DAY_OF_YEAR)) {
+		if (today.get(Calendar.YEAR) == dayAfterPrev.get(Calendar.YEAR)
+				&& today.get(Calendar.DAY_OF_YEAR) == dayAfterPrev.get(Calendar.DAY_OF_YEAR)) {
 			// A dayNum below 1 matches no branch: no stones are added, but the time is still
 			// updated and the day becomes dayNum + 1.
 			final int dayNum = rewardPrefs.getRewardDay();
@@ -73,7 +76,9 @@ public class DailyRewardDialog extends Activity implements View.OnClickListener 
 			rewardPrefs.updateLastRewardTime();
 			rewardPrefs.setRewardDay(dayNum + 1);
 		}
-		else {
+		// A reward already collected today, as when the dialog is created again, pays nothing more.
+		else if (today.get(Calendar.YEAR) != prev.get(Calendar.YEAR)
+				|| today.get(Calendar.DAY_OF_YEAR) != prev.get(Calendar.DAY_OF_YEAR)) {
 			// A broken streak pays one stone and restarts the counter at day 1.
 			d1.setBackgroundResource(R.drawable.button_circle_red);
 			stones++;

@@ -5,6 +5,7 @@ import app.game.GameSettings;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 public class MenuActivity extends Activity{
     private GameSettings prefs;
@@ -170,7 +172,11 @@ public class MenuActivity extends Activity{
     public void rateusOnClick(View view) {
         Uri uri = Uri.parse("market://details?id=com.example.hsnake");
         Intent rating = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(rating);
+        try {
+            startActivity(rating);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+        }
 
     }
 

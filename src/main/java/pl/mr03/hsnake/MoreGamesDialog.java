@@ -1,11 +1,13 @@
 package pl.mr03.hsnake;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 public class MoreGamesDialog extends Activity {
 
@@ -17,7 +19,11 @@ public class MoreGamesDialog extends Activity {
 		// Builds a market: details URI from the package name given.
 		Uri uri = Uri.parse("market://details?id=" + packageName);
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(goToMarket);
+		try {
+			startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	public void cableConnectOnClick(View v) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +35,12 @@ public class DailyRewardDialogTest {
     }
 
     private void lastRewardDaysAgo(int days, int day) {
+        lastRewardAt(System.currentTimeMillis() - days * DAY, day);
+    }
+
+    private void lastRewardAt(long time, int day) {
         RuntimeEnvironment.getApplication().getSharedPreferences("myPreferences", 0).edit()
-                .putLong("lastreward", System.currentTimeMillis() - days * DAY).commit();
+                .putLong("lastreward", time).commit();
         prefs.setRewardDay(day);
     }
 
@@ -47,6 +53,10 @@ public class DailyRewardDialogTest {
         assertEquals(1, prefs.getRewardDay());
         assertTrue(prefs.getLastRewardTime() >= before);
         assertEquals(red, days(first)[0]);
+        // opened again the same day, as after a rotation: nothing more is paid
+        open();
+        assertEquals(1, prefs.getStones());
+        assertEquals(1, prefs.getRewardDay());
 
         lastRewardDaysAgo(1, 2);
         DailyRewardDialog next = open();
@@ -65,6 +75,16 @@ public class DailyRewardDialogTest {
         assertEquals(9 + 1, prefs.getStones());
         assertEquals(1, prefs.getRewardDay());
         assertEquals(red, days(missed)[0]);
+
+        // the same day of the year a year and a day ago is a missed streak too
+        Calendar yearAgo = Calendar.getInstance();
+        int today = yearAgo.get(Calendar.DAY_OF_YEAR);
+        yearAgo.add(Calendar.YEAR, -1);
+        yearAgo.set(Calendar.DAY_OF_YEAR, today - 1);
+        lastRewardAt(yearAgo.getTimeInMillis(), 2);
+        open();
+        assertEquals(10 + 1, prefs.getStones());
+        assertEquals(1, prefs.getRewardDay());
 
         missed.findViewById(R.id.collect).performClick();
         assertTrue(missed.isFinishing());

@@ -1,6 +1,8 @@
 package pl.mr03.hsnake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesDialogTest {
@@ -26,6 +30,11 @@ public class MoreGamesDialogTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=" + packages[i], store.getData().toString());
         }
+        // with no store app to take the link, the dialog says so and stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        buttons.getChildAt(0).performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(dialog.isFinishing());
         buttons.getChildAt(3).performClick();
         assertTrue(dialog.isFinishing());
     }
