@@ -45,7 +45,7 @@ public class AdsManager {
 
     public AdsManager(Context context) {
         this.context = context;
-        MobileAds.a(context, initializationStatus -> {});
+        MobileAds.initialize(context, initializationStatus -> {});
         preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         adCount = readAdCount();
@@ -66,8 +66,8 @@ public class AdsManager {
     public void refreshBanner() {
         if (bannerView != null) {
             if (bannerView.getVisibility() == View.VISIBLE) {
-                bannerView.c(new AdRequest.Builder().g());
-                bannerView.d();
+                bannerView.loadAd(new AdRequest.Builder().build());
+                bannerView.pause();
                 // After these calls on a visible banner, its container is set INVISIBLE.
                 // resumeBanner sets it VISIBLE again.
                 bannerContainer.setVisibility(View.INVISIBLE);
@@ -76,17 +76,17 @@ public class AdsManager {
     }
 
     public void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().g();
-        InterstitialAd.a(context, interstitialUnitId, adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, interstitialUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // After a failed load interstitialAd stays null, so tryShowInterstitial returns
                 // false until a later load succeeds.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(InterstitialAd ia) {
+            public void onAdLoaded(InterstitialAd ia) {
                 interstitialAd = ia;
             }
         });
@@ -102,18 +102,18 @@ public class AdsManager {
 
         this.bannerContainer = container;
         bannerView = new AdView(context);
-        // Boards under 400 high always get AdSize.i. Otherwise size follows screen width in dp:
-        // over 728 gives l, over 468 gives j, else k. For example, 600 dp or exactly 728 dp gives
-        // j.
+        // Boards under 400 high always get SMART_BANNER. Otherwise size follows screen width in
+        // dp: over 728 gives LEADERBOARD, over 468 gives FULL_BANNER, else BANNER. For example,
+        // 600 dp or exactly 728 dp gives FULL_BANNER.
         if (Board.boardHeight < 400) {
-            bannerView.setAdSize(AdSize.i);
+            bannerView.setAdSize(AdSize.SMART_BANNER);
         } else {
             if (screenWidthDp > 728) {
-                bannerView.setAdSize(AdSize.l);
+                bannerView.setAdSize(AdSize.LEADERBOARD);
             } else if (screenWidthDp > 468) {
-                bannerView.setAdSize(AdSize.j);
+                bannerView.setAdSize(AdSize.FULL_BANNER);
             } else {
-                bannerView.setAdSize(AdSize.k);
+                bannerView.setAdSize(AdSize.BANNER);
             }
         }
         bannerView.setAdUnitId(bannerUnitId);
@@ -122,9 +122,9 @@ public class AdsManager {
 
     public void resumeBanner() {
         // Before showBanner runs, bannerView is null and nothing happens.
-        if ((bannerView != null) && !(bannerView.b())) {
+        if ((bannerView != null) && !(bannerView.isLoading())) {
             bannerContainer.setVisibility(View.VISIBLE);
-            bannerView.e();
+            bannerView.resume();
         }
     }
 
@@ -138,7 +138,7 @@ public class AdsManager {
         if (adCount >= 2) {
             if ((System.currentTimeMillis() - lastInterstitialAdShowed) > 60000) {
                 if (interstitialAd != null) {
-                    interstitialAd.d(activity);
+                    interstitialAd.show(activity);
                     // The shown ad is dropped before reloading so it is never shown twice. The
                     // next one arrives through the load callback.
                     interstitialAd = null;

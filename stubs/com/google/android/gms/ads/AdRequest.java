@@ -6,7 +6,7 @@ public class AdRequest {
     public static class Builder {
 
         /** Builds the request. */
-        public AdRequest g() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

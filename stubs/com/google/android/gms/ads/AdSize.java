@@ -3,14 +3,11 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-    /** The short banner, for boards under 400 px high. */
-    public static final AdSize i = new AdSize(320, 32);
-    /** The full banner, for screens over 468 dp wide. */
-    public static final AdSize j = new AdSize(468, 60);
-    /** The standard banner. */
-    public static final AdSize k = new AdSize(320, 50);
-    /** The leaderboard, for screens over 728 dp wide. */
-    public static final AdSize l = new AdSize(728, 90);
+    /** The screen-wide banner, short on short screens; here a plain 320 by 32. */
+    public static final AdSize SMART_BANNER = new AdSize(320, 32);
+    public static final AdSize FULL_BANNER = new AdSize(468, 60);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LEADERBOARD = new AdSize(728, 90);
 
     final int width;
     final int height;

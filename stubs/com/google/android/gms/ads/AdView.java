@@ -22,20 +22,20 @@ public class AdView extends View {
     }
 
     /** Loads a banner; here there is nothing to fetch. */
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether a load is still under way; none ever is here. */
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Pauses the banner; an empty view has nothing to pause. */
-    public void d() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void e() {
+    public void resume() {
     }
 
     @Override

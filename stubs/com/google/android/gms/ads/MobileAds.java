@@ -3,14 +3,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class MobileAds {
 
-    public interface InitializationListener {
-        void onInitialized(Object status);
-    }
-
     /** Initializes the service; here that is done at once. */
-    public static void a(Context context, InitializationListener listener) {
-        listener.onInitialized(null);
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

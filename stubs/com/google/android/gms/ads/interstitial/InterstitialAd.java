@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdRequest;
 public class InterstitialAd {
 
     /** Loads an ad and hands it to the callback's success method. */
-    public static void a(Context context, String adUnitId, AdRequest request,
+    public static void load(Context context, String adUnitId, AdRequest request,
                          InterstitialAdLoadCallback callback) {
-        callback.b(new InterstitialAd());
+        callback.onAdLoaded(new InterstitialAd());
     }
 
     /** Shows the ad over the activity. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
     }
 }

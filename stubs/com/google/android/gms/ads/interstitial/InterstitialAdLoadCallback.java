@@ -6,8 +6,8 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class InterstitialAdLoadCallback {
 
     /** Called when the load fails. */
-    public abstract void a(LoadAdError loadAdError);
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
     /** Called with the loaded ad. */
-    public abstract void b(InterstitialAd ad);
+    public abstract void onAdLoaded(InterstitialAd ad);
 }
