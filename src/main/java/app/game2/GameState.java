@@ -21,11 +21,11 @@ public class GameState {
     private Direction lastDirection;
 
     private SoundPlayer soundPlayer;
-    private VibrationController musicPlayer;
+    private VibrationController vibration;
     private PadRenderer padRenderer;
 
-    private Boolean showHint = false;
-    private Boolean smooth = true;
+    private boolean showHint = false;
+    private boolean classic = true;
 
     public GameState(Context context, int mapId, int skinId) {
         this.context = context;
@@ -46,7 +46,7 @@ public class GameState {
         timer = new FrameLimiter();
 
         soundPlayer = new SoundPlayer(context);
-        musicPlayer = new VibrationController(context);
+        vibration = new VibrationController(context);
 
         padRenderer = new PadRenderer(context);
     }
@@ -55,7 +55,7 @@ public class GameState {
         // findFruitAt also starts the found fruit's countdown.
         AppleSprite fruit = board.findFruitAt(apples, snake.getHead());
         if (fruit != null) {
-            musicPlayer.vibrateShort();
+            vibration.vibrateShort();
 
             switch (fruit.getType()) {
                 case APPLE:
@@ -63,7 +63,7 @@ public class GameState {
                     apples.placeItem(fruit);
                     score.addScore(10);
                     score.addApple();
-                    apples.tick();
+                    apples.spawnExtra();
                     snake.requestGrow();
                     timer.speedUp();
                     fruit.resetCountdown();
@@ -107,13 +107,13 @@ public class GameState {
 
         // check if snake has collided with walls
         if (board.hasPartAt(walls, snake.getHead())) {
-            musicPlayer.vibrateLong();
+            vibration.vibrateLong();
             return true;
         }
 
         // check if the snake has eaten itself
         if (board.hasPartAt(snake, snake.getHead())) {
-            musicPlayer.vibrateLong();
+            vibration.vibrateLong();
             return true;
         }
 
@@ -160,7 +160,7 @@ public class GameState {
         // After a crash, the animation keeps running until progress passes 0.5; only then is the
         // end reported.
         if (over && timer.getProgress() > 0.5f) {
-            snake.refreshHead();
+            snake.showDeadHead();
             return true;
         }
 
@@ -178,10 +178,9 @@ public class GameState {
             timer.finishStep();
         }
 
-        // smooth holds the stored classic flag (GameView.applySettings). When it is set, animate
-        // always gets 1, so the snake moves cell by cell; in modern mode it gets the fractional
-        // step progress.
-        snake.animate(smooth ? 1 : timer.getProgress());
+        // In classic mode animate always gets 1, so the snake moves cell by cell; in modern mode it
+        // gets the fractional step progress.
+        snake.animate(classic ? 1 : timer.getProgress());
         timer.advanceProgress();
         // Read by the pad hint on the next draw.
         lastDirection = controller.getDirection();
@@ -200,13 +199,13 @@ public class GameState {
 
     public void release() {
         soundPlayer.releaseSounds();
-        musicPlayer.stopVibrator();
+        vibration.stopVibrator();
     }
 
-    public void setOptions(boolean sound, boolean music, boolean hint, boolean smooth) {
+    public void setOptions(boolean sound, boolean vibration, boolean hint, boolean classic) {
         this.soundPlayer.setEnabled(sound);
-        this.musicPlayer.setEnabled(music);
+        this.vibration.setEnabled(vibration);
         this.showHint = hint;
-        this.smooth = smooth;
+        this.classic = classic;
     }
 }

@@ -34,7 +34,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * Stops updates before reporting. Drawing continues, so the final board stays visible.
      */
-    public void tick() {
+    public void endGame() {
         stopRunning();
 
         // send data to activity
@@ -44,7 +44,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * Starts a fresh round: resets touch and game state, then reapplies settings.
      */
-    public void pause() {
+    public void restart() {
         touch.reset();
         state.reset();
         resume();
@@ -69,7 +69,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * For another host, which hears of the game's end by overriding tick.
+     * For another host, which hears of the game's end by overriding endGame.
      */
     protected GameView(Context context, GameEventListener listener, int mapId, int skinId) {
         super(context);
@@ -86,7 +86,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public void onDraw(Canvas canvas) {
         if (running) {
             if (state.update(touch)) {
-                tick();
+                endGame();
             }
         }
         state.draw(canvas);

@@ -76,10 +76,10 @@ public class ItemSpawner implements ItemSource {
 	}
 
 	// randomly spawns an extra item
-	public void tick() {
-		// Gives 0 to 19, so cases 1, 2 and 6 spawn something on 3 of 20 ticks, about 15 percent.
-		int random2 = random.nextInt(20);
-		switch (random2) {
+	public void spawnExtra() {
+		// Gives 0 to 19, so cases 1, 2 and 6 spawn something on 3 of 20 calls, about 15 percent.
+		int roll = random.nextInt(20);
+		switch (roll) {
 		case 1:
 			// spawns ice once the speed reaches 7.5 cells per second, otherwise a gold apple
 			if (state.timer.getSpeed() >= 7.5)
@@ -133,8 +133,8 @@ public class ItemSpawner implements ItemSource {
 	}
 
 	// shows a fading text at the given position
-	public void showText(String string, int i, int j) {
-		floatingText.show(string, i, j);
+	public void showText(String text, int x, int y) {
+		floatingText.show(text, x, y);
 	}
 
 	public void update() {

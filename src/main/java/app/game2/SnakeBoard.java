@@ -61,9 +61,9 @@ public class SnakeBoard implements ItemSource
 		if (!justGrew){ tail.animateTail (moveMul);}
     }
     
-    public void refreshHead ()
+    public void showDeadHead ()
     {
-		head.resetBitmap ();
+		head.setDeadBitmap ();
     }
     
 	public void move (Direction latestDirection)

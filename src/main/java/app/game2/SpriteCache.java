@@ -20,7 +20,7 @@ public class SpriteCache {
 	private Context context;
 	
 	
-	public Bitmap getBridge() {
+	public Bitmap getTurnedBitmap() {
 		return turnedBitmap;
 	}
 
@@ -114,7 +114,7 @@ public class SpriteCache {
 			break;
 		}
 	}
-	public Bitmap getBridge2(){
+	public Bitmap getBridge(){
 		// Decoded once; later calls return this same bitmap even if Config.cellSize has changed
 		// since.
 		if (bridgeBitmap == null){

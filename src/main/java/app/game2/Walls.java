@@ -39,7 +39,7 @@ public class Walls implements ItemSource {
 			// a river across the lower part, with a bridge every sixth column
 			for (int x = 0; x < Config.columns; x++) {
 				if (x % 6 == 3)
-					ground.add(new Sprite(x, Config.rows * 2 / 3, sprites.getBridge2()));
+					ground.add(new Sprite(x, Config.rows * 2 / 3, sprites.getBridge()));
 				else
 					items.add(new Sprite(x, Config.rows * 2 / 3, sprites.getRiver()));
 			}

@@ -82,7 +82,7 @@ public class GameRulesTest {
     public void iceAppearsOnlyOnceTheSnakeIsFast() throws Exception {
         ItemSpawner spawner = new ItemSpawner(new SpriteCache(state.context, 0), state);
         for (int i = 0; i < 300; i++) {
-            spawner.tick();
+            spawner.spawnExtra();
         }
         for (Object item : spawner.getItems()) {
             assertFalse(((AppleSprite) item).getType() == CollectibleType.ICE);
@@ -93,7 +93,7 @@ public class GameRulesTest {
         spawner.initItems();
         boolean ice = false;
         for (int i = 0; i < 300; i++) {
-            spawner.tick();
+            spawner.spawnExtra();
         }
         for (Object item : spawner.getItems()) {
             ice |= ((AppleSprite) item).getType() == CollectibleType.ICE;

@@ -80,19 +80,19 @@ public class BodySprite extends Sprite
     public void updateBitmap ()
     {
 		// previousDirection is the way into the cell and direction is the way out. Equal or
-		// opposite pairs get the straight bitmap; a perpendicular pair gets the bridge bitmap at a
+		// opposite pairs get the straight bitmap; a perpendicular pair gets the turned bitmap at a
 		// rotation matching that turn.
 		switch (previousDirection)
 		{
 			case LEFT:
 				if (direction == Direction.DOWN)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (-90);
 				}
 				else if (direction == Direction.UP)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (180);
 				}
 				else
@@ -105,12 +105,12 @@ public class BodySprite extends Sprite
 			case RIGHT:
 				if (direction == Direction.DOWN)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (0);
 				}
 				else if (direction == Direction.UP)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (90);
 				}
 				else
@@ -123,12 +123,12 @@ public class BodySprite extends Sprite
 			case UP:
 				if (direction == Direction.RIGHT)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (-90);
 				}
 				else if (direction == Direction.LEFT)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (0);
 				}
 				else
@@ -141,12 +141,12 @@ public class BodySprite extends Sprite
 			case DOWN:
 				if (direction == Direction.RIGHT)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (180);
 				}
 				else if (direction == Direction.LEFT)
 				{
-					this.setBitmap (spriteSet.getBridge ());
+					this.setBitmap (spriteSet.getTurnedBitmap ());
 					this.setRotation (90);
 				}
 				else

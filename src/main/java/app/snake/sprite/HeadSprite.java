@@ -44,7 +44,7 @@ public class HeadSprite extends BodySprite
 	/**
 	 * Shows the dead bitmap. A later updateBitmap call puts the head or tail bitmap back.
 	 */
-	public void resetBitmap ()
+	public void setDeadBitmap ()
 	{
 		this.setBitmap (spriteSet.getDeadBitmap ());
 	}

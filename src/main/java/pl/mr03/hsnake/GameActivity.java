@@ -163,7 +163,7 @@ public class GameActivity extends Activity implements GameEventListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                gameView.pause();
+                gameView.restart();
             }
         });
         startButton.setImageDrawable(getResources().getDrawable(R.drawable.empty));

@@ -13,6 +13,6 @@ class RestartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.boardView.pause();
+		activity.boardView.restart();
 	}
 }

@@ -50,7 +50,7 @@ public class RewardPrefs extends GameSettings {
     /**
      * Adds a tutorial round's apples to the apple total.
      */
-    public void saveGameResult(int reward) {
-        addApples(reward);
+    public void saveGameResult(int apples) {
+        addApples(apples);
     }
 }

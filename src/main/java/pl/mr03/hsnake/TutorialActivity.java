@@ -209,10 +209,10 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 		tutorialText.startAnimation(fadeOutAnim);
 	}
 
-	public void onGameOver(int level, int reward) {
+	public void onGameOver(int score, int apples) {
 		gameOver = true;
-		showGameOverScreen(level);
-		settings.saveGameResult(reward);
+		showGameOverScreen(score);
+		settings.saveGameResult(apples);
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public class BoardView extends GameView {
     }
 
     /**
-     * Starts a fresh round, as GameView's pause does.
+     * Starts a fresh round, as GameView's restart does.
      */
     @Override
-    public void pause() {
-        super.pause();
+    public void restart() {
+        super.restart();
         applesCounted = 0;
         callback.resetTutorialText();
     }
@@ -42,7 +42,7 @@ public class BoardView extends GameView {
     }
 
     @Override
-    public void tick() {
+    public void endGame() {
         stopRunning();
         callback.onGameOver(state.getScore(), state.getApples());
     }
