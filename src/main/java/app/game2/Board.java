@@ -102,8 +102,8 @@ public class Board extends Config {
         return null;
     }
 
-    public void drawPart(Sprite body, HeadSprite head, boolean even) {
-        ((BodySprite) body).updateBitmap();
+    public void drawPart(BodySprite body, HeadSprite head, boolean even) {
+        body.updateBitmap();
 
         if (even) {
             canvas.setBitmap(evenBitmap);

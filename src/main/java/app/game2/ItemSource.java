@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * ItemSpawner hands out its own list, so later changes show up to callers.
  */
 public interface ItemSource {
-	public ArrayList<Sprite> getItems();
+	public ArrayList<? extends Sprite> getItems();
 }

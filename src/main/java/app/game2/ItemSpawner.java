@@ -3,7 +3,6 @@ package app.game2;
 import android.graphics.Canvas;
 
 import app.snake.sprite.AppleSprite;
-import app.snake.sprite.Sprite;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -14,7 +13,7 @@ import java.util.Random;
  */
 public class ItemSpawner implements ItemSource {
 	private Random random;
-	private ArrayList items;
+	private ArrayList<AppleSprite> items;
 	private SpriteCache sprites;
 	private GameState state;
 	private FloatingText floatingText;
@@ -58,20 +57,20 @@ public class ItemSpawner implements ItemSource {
 	private void removeExpired() {
 		// Walks backward so that a removal does not shift the indices still to be visited.
 		for (int i = items.size() - 1; i >= 0; i--) {
-			if (((AppleSprite) items.get(i)).isCountdownStarted()) {
+			if (items.get(i).isCountdownStarted()) {
 				items.remove(i);
 			}
 		}
 	}
 
 	@Override
-	public ArrayList getItems() {
+	public ArrayList<AppleSprite> getItems() {
 		return items;
 	}
 	
 	public void drawAll(Canvas canvas){
-		for (Object item : getItemList())
-			((Sprite) item).draw(canvas);
+		for (AppleSprite item : getItemList())
+			item.draw(canvas);
 		floatingText.draw(canvas);
 	}
 
@@ -99,12 +98,12 @@ public class ItemSpawner implements ItemSource {
 		}
 	}
 	
-	public ArrayList getItemList(){
+	public ArrayList<AppleSprite> getItemList(){
 		return items;
 	}
 
 	// sprawdza, czy jabłko jest tam, gdzie nie powinno i losuje nową lokalizację
-	public Sprite placeItem(Sprite sprite) {
+	public AppleSprite placeItem(AppleSprite sprite) {
 		// Needs at least one free cell. It retries random cells until one holds no wall, snake
 		// part, item or the snake head, and the sprite stays hidden until then.
 		boolean needsToBePlaced = true;
@@ -129,7 +128,7 @@ public class ItemSpawner implements ItemSource {
 	}
 
 	public void initItems() {
-		items = new ArrayList();
+		items = new ArrayList<>();
 	}
 
 	// shows a fading text at the given position
@@ -141,8 +140,8 @@ public class ItemSpawner implements ItemSource {
 		// Guarantees a plain apple whenever the board has no items.
 		if (items.size() == 0)
 			spawn(CollectibleType.APPLE);
-		for (Object item : items)
-			expireIfStale(((AppleSprite) item));
+		for (AppleSprite item : items)
+			expireIfStale(item);
 		// Any item whose countdown expireIfStale just started is removed in this same call.
 		removeExpired();
 	}

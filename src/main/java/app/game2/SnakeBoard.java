@@ -7,7 +7,6 @@ import android.graphics.PorterDuffXfermode;
 
 import app.snake.sprite.BodySprite;
 import app.snake.sprite.HeadSprite;
-import app.snake.sprite.Sprite;
 
 import java.util.ArrayList;
 
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  */
 public class SnakeBoard implements ItemSource
 {
-	private ArrayList segments;
+	private ArrayList<BodySprite> segments;
     private HeadSprite head, tail;
 	private boolean growPending;
 	private boolean justGrew;
@@ -40,7 +39,7 @@ public class SnakeBoard implements ItemSource
     public void reset ()
     {
 		growPending = false;
-		segments = new ArrayList ();
+		segments = new ArrayList<> ();
         // The starting snake lies on row 4 facing right. The tail starts on the same cell as the
         // first segment (column 2), the body covers columns 2 to 4, and the head is at column 5.
         tail = new HeadSprite (2, 4, sprites, false);
@@ -84,13 +83,13 @@ public class SnakeBoard implements ItemSource
 
 		// Parts are updated from tail to head. Each one reads the direction of the part ahead
 		// before that part changes it, so reversing this order would copy directions too early.
-		tail.move (((BodySprite)segments.get (0)).getDirection ());
-		tail.setTailDirection (((BodySprite)segments.get (1)).getDirection ());
+		tail.move (segments.get (0).getDirection ());
+		tail.setTailDirection (segments.get (1).getDirection ());
 
 		for (int i = 0; i < segments.size () - 1; i++)
-			((BodySprite)segments.get (i)).move (((BodySprite)segments.get (i + 1)).getDirection ());
+			segments.get (i).move (segments.get (i + 1).getDirection ());
 
-		((BodySprite)segments.get (segments.size () - 1)).move (head.getDirection ());
+		segments.get (segments.size () - 1).move (head.getDirection ());
 	}
     
     public void requestGrow ()
@@ -105,7 +104,7 @@ public class SnakeBoard implements ItemSource
 
 		// After two shifts, previousDirection is the old last segment's direction and direction is
 		// the head's, which is what updateBitmap needs to pick a straight or corner piece.
-		bodyPart.shiftDirection (((BodySprite)segments.get (segments.size () - 1)).getDirection ());
+		bodyPart.shiftDirection (segments.get (segments.size () - 1).getDirection ());
 		bodyPart.shiftDirection (current.getDirection ());
 		bodyPart.updateBitmap ();
 
@@ -125,18 +124,18 @@ public class SnakeBoard implements ItemSource
 
 		while (i < numParts && segments.size () > 3)
 		{
-			tail.setX (((Sprite)segments.get (0)).getX ());
-			tail.setY (((Sprite)segments.get (0)).getY ());
-			tail.setGridX ((int)((Sprite)segments.get (0)).getX ());
-			tail.setGridY ((int)((Sprite)segments.get (0)).getY ());
-			tail.setGridX ((int)((Sprite)segments.get (1)).getX ());
-			tail.setGridY ((int)((Sprite)segments.get (1)).getY ());
-			tail.setTailDirection (((BodySprite)segments.get (1)).getDirection ());
+			tail.setX (segments.get (0).getX ());
+			tail.setY (segments.get (0).getY ());
+			tail.setGridX ((int)segments.get (0).getX ());
+			tail.setGridY ((int)segments.get (0).getY ());
+			tail.setGridX ((int)segments.get (1).getX ());
+			tail.setGridY ((int)segments.get (1).getY ());
+			tail.setTailDirection (segments.get (1).getDirection ());
 
 			// Shifting twice makes both the current and previous direction equal to the direction
 			// of segments[1].
-			tail.shiftDirection (((BodySprite)segments.get (1)).getDirection ());
-			tail.shiftDirection (((BodySprite)segments.get (1)).getDirection ());
+			tail.shiftDirection (segments.get (1).getDirection ());
+			tail.shiftDirection (segments.get (1).getDirection ());
 
 			segments.remove (0);
 
@@ -152,9 +151,9 @@ public class SnakeBoard implements ItemSource
 		// they appear on top of it.
 		for (int i = 1; i < segments.size () - 1; i++)
 		{
-			((BodySprite)segments.get (i)).updateBitmap ();
+			segments.get (i).updateBitmap ();
 
-			((Sprite)segments.get (i)).draw (canvas);
+			segments.get (i).draw (canvas);
 		}
 		
 		tail.draw (canvas);
@@ -164,7 +163,7 @@ public class SnakeBoard implements ItemSource
     /**
      * Returns the live list, so changes made by the caller change the snake.
      */
-    public ArrayList<Sprite> getBody ()
+    public ArrayList<BodySprite> getBody ()
     {
 		return segments;
     }
@@ -180,7 +179,7 @@ public class SnakeBoard implements ItemSource
     }
 
 	@Override
-	public ArrayList getItems ()
+	public ArrayList<BodySprite> getItems ()
 	{
 	    return segments;
 	}

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import app.snake.sprite.AppleSprite;
 import app.snake.sprite.HeadSprite;
 import app.snake.sprite.Sprite;
 
@@ -54,8 +55,7 @@ public final class GameDriver {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
-    public static List<Sprite> items(GameState state) throws ReflectiveOperationException {
+    public static List<AppleSprite> items(GameState state) throws ReflectiveOperationException {
         Field field = GameState.class.getDeclaredField("apples");
         field.setAccessible(true);
         return ((ItemSpawner) field.get(state)).getItems();

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 
 import app.snake.sprite.AppleSprite;
 import app.snake.sprite.HeadSprite;
-import app.snake.sprite.Sprite;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class GameRulesTest {
     }
 
     private void eatAhead(CollectibleType type) throws Exception {
-        List<Sprite> items = GameDriver.items(state);
+        List<AppleSprite> items = GameDriver.items(state);
         items.clear();
         HeadSprite head = state.snake.getHead();
         items.add(new AppleSprite(head.getGridX() + 1, head.getGridY(), head.getBitmap(), type));
