@@ -63,8 +63,8 @@ public class Board extends Config {
 
         // Leftover pixels are dropped, so boardWidth and boardHeight never exceed the usable
         // screen.
-        columns = (int) (width / cellSize);
-        rows = (int) (height / cellSize);
+        columns = width / cellSize;
+        rows = height / cellSize;
 
         boardWidth = columns * cellSize;
         boardHeight = rows * cellSize;

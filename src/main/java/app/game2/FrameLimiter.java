@@ -67,7 +67,7 @@ public class FrameLimiter {
 
     public void resetTimer() {
         speed = 4.0f;
-        frameRate = 60;
+        frameRate = targetFps;
         progress = 1.0f;
     }
 

@@ -2,6 +2,7 @@ package pl.mr03.hsnake;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -23,7 +24,7 @@ public class DailyRewardDialog extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_dailyreward);
-		Button collect = (Button) findViewById(R.id.collect);
+		Button collect = findViewById(R.id.collect);
 		collect.setOnClickListener(this);
 		View d1 = findViewById(R.id.d1);
 		View d2 = findViewById(R.id.d2);
@@ -36,9 +37,8 @@ public class DailyRewardDialog extends Activity implements View.OnClickListener 
 		Calendar prev = Calendar.getInstance();
 		prev.setTimeInMillis(prevTime);
 		Calendar dayAfterPrev = Calendar.getInstance();
-		// 86400000 ms is one day (24 * 60 * 60 * 1000). The YEAR and DAY_OF_YEAR of this shifted
-		// time are compared with today's below.
-		dayAfterPrev.setTimeInMillis(prevTime + 86400000);
+		// The YEAR and DAY_OF_YEAR of this time, a day later, are compared with today's below.
+		dayAfterPrev.setTimeInMillis(prevTime + DateUtils.DAY_IN_MILLIS);
 		int stones = rewardPrefs.getStones();
 		// The streak continues only if the last reward was collected the day before
 		if (today.get(Calendar.YEAR) == dayAfterPrev.get(Calendar.YEAR)

@@ -208,7 +208,7 @@ public class GameActivity extends Activity implements GameEventListener {
 
     private void initAds() {
         adHelper=new AdsManager(this);
-        adHelper.showBanner((FrameLayout) findViewById(R.id.adView));
+        adHelper.showBanner(findViewById(R.id.adView));
     }
 
     /**
@@ -217,16 +217,16 @@ public class GameActivity extends Activity implements GameEventListener {
      */
     private void initBoard() {
         handler=new Handler();
-        FrameLayout board=(FrameLayout)findViewById(R.id.board);
+        FrameLayout board=findViewById(R.id.board);
         gameView=new GameView(this,mapIndex +1,skinIndex);
         board.addView(gameView);
     }
 
     private void initViews() {
-        startButton =(ImageButton) findViewById(R.id.startLayout);
+        startButton =findViewById(R.id.startLayout);
         endLayout =findViewById(R.id.endLayout);
-        endTitle=(TextView)findViewById(R.id.endTitle);
-        highScore=(TextView)findViewById(R.id.highScore);
+        endTitle=findViewById(R.id.endTitle);
+        highScore=findViewById(R.id.highScore);
         resumeButton =findViewById(R.id.resumeBut);
         // No default branch: any other control value keeps the layout's own start image.
         switch (prefs.getControls()){
@@ -248,7 +248,7 @@ public class GameActivity extends Activity implements GameEventListener {
         if (!prefs.isSound())
             soundButton.setBackgroundResource(R.drawable.ic_sound_off);
         // The switch shows "modern", which is the inverse of the stored classic flag.
-        modernSwitch=(Switch)findViewById(R.id.modernSwitch);
+        modernSwitch=findViewById(R.id.modernSwitch);
         modernSwitch.setChecked(!prefs.isClassic());
         modernSwitch.setOnClickListener(new View.OnClickListener() {
             @Override

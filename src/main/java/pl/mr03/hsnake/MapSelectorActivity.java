@@ -91,7 +91,7 @@ public class MapSelectorActivity extends Activity {
      * from replaying on every selection.
      */
     private void updateNextButton(){
-        if (skinHints[selectedSkin]=="" && highScores[selectedMap]!=-1) {
+        if (skinHints[selectedSkin].isEmpty() && highScores[selectedMap]!=-1) {
             if (nextButton.getVisibility() != View.VISIBLE) {
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setClickable(true);
@@ -153,15 +153,15 @@ public class MapSelectorActivity extends Activity {
     }
 
     private void bindViews() {
-        skinTitle=(TextView)findViewById(R.id.skinTitle);
-        skinHint=(TextView)findViewById(R.id.skinHint);
-        mapTitle=(TextView)findViewById(R.id.mapTitle);
-        highScore=(TextView)findViewById(R.id.highScore);
+        skinTitle=findViewById(R.id.skinTitle);
+        skinHint=findViewById(R.id.skinHint);
+        mapTitle=findViewById(R.id.mapTitle);
+        highScore=findViewById(R.id.highScore);
         nextButton=findViewById(R.id.next);
         skinViews=new ImageView[3];
-        skinViews[0]=(ImageView)findViewById(R.id.skin0);
-        skinViews[1]=(ImageView)findViewById(R.id.skin1);
-        skinViews[2]=(ImageView)findViewById(R.id.skin2);
+        skinViews[0]=findViewById(R.id.skin0);
+        skinViews[1]=findViewById(R.id.skin1);
+        skinViews[2]=findViewById(R.id.skin2);
         mapViews =new View[7];
         mapViews[0]= findViewById(R.id.map0);
         mapViews[1]= findViewById(R.id.map1);
@@ -181,12 +181,12 @@ public class MapSelectorActivity extends Activity {
         lockViews[5]=findViewById(R.id.map6locked);
 
         amountViews=new TextView[6];
-        amountViews[0]=(TextView)findViewById(R.id.map1amount);
-        amountViews[1]=(TextView)findViewById(R.id.map2amount);
-        amountViews[2]=(TextView)findViewById(R.id.map3amount);
-        amountViews[3]=(TextView)findViewById(R.id.map4amount);
-        amountViews[4]=(TextView)findViewById(R.id.map5amount);
-        amountViews[5]=(TextView)findViewById(R.id.map6amount);
+        amountViews[0]=findViewById(R.id.map1amount);
+        amountViews[1]=findViewById(R.id.map2amount);
+        amountViews[2]=findViewById(R.id.map3amount);
+        amountViews[3]=findViewById(R.id.map4amount);
+        amountViews[4]=findViewById(R.id.map5amount);
+        amountViews[5]=findViewById(R.id.map6amount);
     }
 
     /**

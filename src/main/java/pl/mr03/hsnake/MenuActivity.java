@@ -112,9 +112,9 @@ public class MenuActivity extends Activity{
 
         View about=findViewById(R.id.about),
                 rateus=findViewById(R.id.rateus),
-                logo=(ImageView)findViewById(R.id.logo),
+                logo=findViewById(R.id.logo),
                 play=findViewById(R.id.play);
-        backgroundView =(ImageView)findViewById(R.id.bg);
+        backgroundView =findViewById(R.id.bg);
         Animation anim;
         startBackgroundAnimation();
 

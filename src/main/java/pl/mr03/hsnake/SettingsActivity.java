@@ -5,7 +5,6 @@ import app.game.GameSettings;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Switch;
 
@@ -67,17 +66,17 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_controls);
-        controlGuideSwitch=(Switch)findViewById(R.id.controlGuide);
+        controlGuideSwitch=findViewById(R.id.controlGuide);
         controlGuideSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 prefs.setHintEnabled(controlGuideSwitch.isChecked());
             }
         });
-        ((Button)findViewById(R.id.pads)).setOnClickListener(this);
-        ((Button)findViewById(R.id.swipe)).setOnClickListener(this);
-        ((Button)findViewById(R.id.relative)).setOnClickListener(this);
-        controlInfo = (ImageView)findViewById(R.id.controlInfo);
+        findViewById(R.id.pads).setOnClickListener(this);
+        findViewById(R.id.swipe).setOnClickListener(this);
+        findViewById(R.id.relative).setOnClickListener(this);
+        controlInfo = findViewById(R.id.controlInfo);
         prefs=new GameSettings(this);
 
         updateControls();

@@ -76,10 +76,10 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 	}
 
 	private void bindViews() {
-		startButton = (ImageButton) findViewById(R.id.startLayout);
+		startButton = findViewById(R.id.startLayout);
 		endLayout = findViewById(R.id.endLayout);
-		endTitle = (TextView) findViewById(R.id.endTitle);
-		highScore = (TextView) findViewById(R.id.highScore);
+		endTitle = findViewById(R.id.endTitle);
+		highScore = findViewById(R.id.highScore);
 		resumeButton = findViewById(R.id.resumeBut);
 		startButton.setImageResource(R.drawable.controls3);
 		soundButton = findViewById(R.id.soundButton);
@@ -91,7 +91,7 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 		if (!settings.isSound()) {
 			soundButton.setBackgroundResource(R.drawable.ic_sound_off);
 		}
-		tutorialText = (TextView) findViewById(R.id.tutorialText);
+		tutorialText = findViewById(R.id.tutorialText);
 		fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 		// Only the fade-out carries a listener; fade-in has none.
@@ -100,7 +100,7 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 
 	private void setupBoard() {
 		handler = new Handler();
-		FrameLayout board = (FrameLayout) findViewById(R.id.board);
+		FrameLayout board = findViewById(R.id.board);
 		// level is 1, so the board gets 2.
 		boardView = new BoardView(this, null, handler, level + 1);
 		board.addView(boardView);
@@ -162,9 +162,8 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 		leftAnim.setFillAfter(true);
 		LayoutInflater inflater = getLayoutInflater();
 		padsLayout = inflater.inflate(R.layout.pads, null);
-		// -1 is MATCH_PARENT for width and height. Added to the window, so the activity's
-		// findViewById reaches the pad buttons below.
-		this.getWindow().addContentView(padsLayout, new ViewGroup.LayoutParams(-1, -1));
+		// Added to the window, so the activity's findViewById reaches the pad buttons below.
+		this.getWindow().addContentView(padsLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		upButton = findViewById(R.id.bup);
 		downButton = findViewById(R.id.bdown);
 		leftButton = findViewById(R.id.bleft);
@@ -184,7 +183,7 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 	private void setupSystemUiListener() {
 		// Immersive flags need API 19. Below that decorView stays null, so applyImmersiveMode does
 		// nothing.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			decorView = getWindow().getDecorView();
 			decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
 			applyImmersiveMode();
@@ -193,7 +192,7 @@ public class TutorialActivity extends Activity implements TutorialCallback {
 
 	@SuppressLint("NewApi")
 	private void applyImmersiveMode() {
-		if (android.os.Build.VERSION.SDK_INT >= 19 && decorView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && decorView != null) {
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
 					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_FULLSCREEN
