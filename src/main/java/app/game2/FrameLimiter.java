@@ -27,7 +27,7 @@ public class FrameLimiter {
         return (int)(1000.0f / frameRate - (lastEnd - lastStart));
     }
 
-    public void markStart() {
+    public void markEnd() {
         lastEnd = System.currentTimeMillis();
     }
 
@@ -89,7 +89,7 @@ public class FrameLimiter {
         }
     }
 
-    public void markFrame() {
+    public void markStart() {
         lastStart = System.currentTimeMillis();
     }
 }

@@ -144,7 +144,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             // Each pass marks the start, requests a redraw, marks the end, and then sleeps for
             // whatever limit returns.
             while(running) {
-                view.state.timer.markFrame();
+                view.state.timer.markStart();
 
                 Canvas c = null;
 
@@ -159,7 +159,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                 }
 
-                view.state.timer.markStart();
+                view.state.timer.markEnd();
                 try {
                     Thread.sleep(view.state.timer.limit());
                 } catch (InterruptedException e) {

@@ -117,11 +117,11 @@ public class MapSelectorActivity extends Activity {
     private void updateSkinUnlocks(){
         int count1000=0;
         int count800=0;
-        for (int i:highScores){
-            if (i>=800) {
+        for (int score:highScores){
+            if (score>=800) {
                 count800++;
             }
-            if (i>=1000)
+            if (score>=1000)
                 count1000++;
         }
         if (count1000<1)

@@ -65,7 +65,7 @@ public class MenuActivity extends Activity{
         }
     }
 
-    private void scaleRootLayout() {
+    private void applyRootBackground() {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -107,7 +107,7 @@ public class MenuActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         prefs=new GameSettings(this);
-        View set=findViewById(R.id.set);
+        View settings=findViewById(R.id.set);
 
 
         View about=findViewById(R.id.about),
@@ -115,40 +115,40 @@ public class MenuActivity extends Activity{
                 logo=findViewById(R.id.logo),
                 play=findViewById(R.id.play);
         backgroundView =findViewById(R.id.bg);
-        Animation anim;
+        Animation logoDrop;
         startBackgroundAnimation();
 
-        // Offsets are in pixels: the logo drops from 150 px above, and s1/s2 slide in from 120 px
-        // left and right.
-        anim=new TranslateAnimation(0,1,-150,1);
-        anim.setDuration(1500);
-        anim.setFillAfter(true);
+        // Offsets are in pixels: the logo drops from 150 px above, and the side buttons slide in
+        // from 120 px left and right.
+        logoDrop=new TranslateAnimation(0,1,-150,1);
+        logoDrop.setDuration(1500);
+        logoDrop.setFillAfter(true);
 
-        Animation s1=new TranslateAnimation(-120,1,0,1);
-        s1.setDuration(1000);
-        s1.setFillAfter(true);
+        Animation slideFromLeft=new TranslateAnimation(-120,1,0,1);
+        slideFromLeft.setDuration(1000);
+        slideFromLeft.setFillAfter(true);
 
-        Animation s2=new TranslateAnimation(120,1,0,1);
-        s2.setDuration(1000);
-        s2.setFillAfter(true);
+        Animation slideFromRight=new TranslateAnimation(120,1,0,1);
+        slideFromRight.setDuration(1000);
+        slideFromRight.setFillAfter(true);
 
         // The play button grows from nothing about its centre.
-        Animation p1=new ScaleAnimation(0,1,0,1,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        p1.setDuration(1000);
-        p1.setFillAfter(true);
+        Animation scale=new ScaleAnimation(0,1,0,1,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        scale.setDuration(1000);
+        scale.setFillAfter(true);
 
-        play.startAnimation(p1);
+        play.startAnimation(scale);
         // about and rateus share one Animation instance, so they move in step.
-        about.startAnimation(s2);
-        rateus.startAnimation(s2);
-        set.startAnimation(s1);
-        logo.startAnimation(anim);
+        about.startAnimation(slideFromRight);
+        rateus.startAnimation(slideFromRight);
+        settings.startAnimation(slideFromLeft);
+        logo.startAnimation(logoDrop);
 
-        p1=new ScaleAnimation(1,0.7f,1,0.7f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        p1.setDuration(180);
+        scale=new ScaleAnimation(1,0.7f,1,0.7f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        scale.setDuration(180);
 
-        Animation p2=new ScaleAnimation(0.7f,1,0.7f,1,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        p2.setDuration(180);
+        Animation scaleBack=new ScaleAnimation(0.7f,1,0.7f,1,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        scaleBack.setDuration(180);
 
 
         // The rate entry stays hidden until map 0 has a stored score of at least 400.
@@ -156,7 +156,7 @@ public class MenuActivity extends Activity{
             rateus.setVisibility(View.GONE);
 
 
-        scaleRootLayout();
+        applyRootBackground();
     }
 
     public void playOnClick(View view) {
